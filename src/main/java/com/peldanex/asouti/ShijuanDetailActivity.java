@@ -96,9 +96,9 @@ public class ShijuanDetailActivity extends BaseActivity {
 
             }
         };
-        // Fetches through ZixunDetailRequest but reads the reply as QueDetailBean, so that reply
+        // Fetches through shijuanDetailRequest but reads the reply as QueDetailBean, so that reply
         // must match the question-detail shape.
-        RequestCenter.ZixunDetailRequest(listener, id);
+        RequestCenter.shijuanDetailRequest(listener, id);
     }
 
     private void setAnswerData() {

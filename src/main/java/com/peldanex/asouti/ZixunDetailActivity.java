@@ -96,9 +96,9 @@ public class ZixunDetailActivity extends BaseActivity {
 
             }
         };
-        // Fetches through shijuanDetailRequest but reads the reply as QueDetailBean, so that reply
+        // Fetches through ZixunDetailRequest but reads the reply as QueDetailBean, so that reply
         // must match the question-detail shape.
-        RequestCenter.shijuanDetailRequest(listener, id);
+        RequestCenter.ZixunDetailRequest(listener, id);
     }
 
     private void setAnswerData() {

@@ -88,6 +88,7 @@ public class HomeActivity extends BaseActivity implements DisposeDataListener {
         deession = AESEncrypt.de(key, encsome);
         Log.d(TAG, "iniView: " + deession + getExternalCacheDir());
 
+        EventBus.getDefault().register(this);
         initview();
         initListener();
 
@@ -199,6 +200,12 @@ public class HomeActivity extends BaseActivity implements DisposeDataListener {
     @Override
     public void onFailure(Object reasonObj) {
         Log.d(TAG, "onFailure: ");
+    }
+
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
     }
 
     // 在第四页收到返回事件时切回第一页
@@ -320,11 +327,11 @@ public class HomeActivity extends BaseActivity implements DisposeDataListener {
             RecognizeService.recAccurateBasic(this, FileUtil.getSaveFile(getApplicationContext()).getAbsolutePath(), new RecognizeService.ServiceListener() {
                 @Override
                 public void onResult(String result) {
-                    // Assumes a non-empty words_result array; an empty array makes get(0) throw
-                    // outside the try, and the record is never sent.
-                    JSONArray array = (JSONArray) JSONObject.parseObject(result).get("words_result");
-                    JSONObject object = (JSONObject) array.get(0);
+                    // Reads words_result inside the try, so a photo without text (an empty array)
+                    // or an error reply posts nothing and the record is still sent.
                     try {
+                        JSONArray array = (JSONArray) JSONObject.parseObject(result).get("words_result");
+                        JSONObject object = (JSONObject) array.get(0);
                         // Only the first recognized line is posted; later lines in words_result
                         // are dropped.
                         String words = (String) object.get("words");

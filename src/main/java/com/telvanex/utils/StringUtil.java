@@ -1,0 +1,10 @@
+package com.telvanex.utils;
+
+public class StringUtil {
+    /**
+     * null、空串或只有空白
+     */
+    public static boolean isBlank(String str) {
+        return str == null || str.trim().length() == 0;
+    }
+}
