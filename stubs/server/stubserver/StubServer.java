@@ -70,9 +70,9 @@ public class StubServer {
         } catch (Exception e) {
             reply = failure(500, "服务器错误: " + e.getMessage());
         }
-        byte[] bytes = reply.getBytes(StandardCharsets.UTF_8);
+        byte[] bytes = reply == null ? new byte[0] : reply.getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-        exchange.sendResponseHeaders(200, bytes.length);
+        exchange.sendResponseHeaders(reply == null ? 404 : 200, bytes.length == 0 ? -1 : bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
         }
@@ -97,6 +97,9 @@ public class StubServer {
     }
 
     private String answer(String path, Map<String, String> params) throws Exception {
+        if (!path.startsWith("/wenda/") && !path.startsWith("/system/")) {
+            return null;
+        }
         String name = path.substring(path.lastIndexOf('/') + 1);
         if (!name.equals("sys_wenda_indexbanner.ashx") && !name.equals("sys_wenda_indextitle.ashx") && !signed(params)) {
             return failure(1001, "签名错误");
@@ -134,7 +137,7 @@ public class StubServer {
             case "sys_wenda_indexbanner.ashx":
                 return success(new JSONObject().fluentPut("bannerId", data.getString("bannerId")));
             default:
-                return failure(404, "未知接口");
+                return null;
         }
     }
 
