@@ -55,6 +55,7 @@ public class DialogsTest {
                 .setTitle("提示").setMessage("确定删除？").setCustomView(custom, activity)
                 .setCancelButton("取消", v -> calls.add("cancel"))
                 .setOkButton("确定", v -> calls.add("ok"))
+                .setConfirmButton("知道了", v -> calls.add("confirm"))
                 .isCancelableOnTouchOutside(false);
         builder.show();
         View root = shown();
@@ -63,7 +64,8 @@ public class DialogsTest {
         assertEquals(custom, ((android.view.ViewGroup) root.findViewById(R.id.customPanel)).getChildAt(0));
         root.findViewById(R.id.button2).performClick();
         root.findViewById(R.id.button1).performClick();
-        assertEquals(List.of("ok", "cancel"), calls);
+        root.findViewById(R.id.button3).performClick();
+        assertEquals(List.of("ok", "cancel", "confirm"), calls);
 
         root.findViewById(R.id.main).performClick();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());

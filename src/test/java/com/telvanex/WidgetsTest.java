@@ -18,7 +18,9 @@ import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ArrayAdapter;
 import android.widget.CheckBox;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -31,6 +33,7 @@ import com.telvanex.manager.JumpManager;
 import com.telvanex.widght.CommonListViewHolder;
 import com.telvanex.widght.CopyTextView;
 import com.telvanex.widght.ItemAdapter;
+import com.telvanex.widght.XListView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -115,6 +118,38 @@ public class WidgetsTest {
         Bitmap round = ((BitmapDrawable) view.getDrawable()).getBitmap();
         assertEquals(0, Color.alpha(round.getPixel(0, 0)));
         assertEquals(Color.BLUE, round.getPixel(6, 6));
+    }
+
+    @Test
+    public void xListViewLoadsMoreOnceAtATimeAndRefreshesOnAPull() {
+        List<String> calls = new ArrayList<>();
+        XListView list = new XListView(activity);
+        list.setAdapter(new ArrayAdapter<>(activity, android.R.layout.simple_list_item_1, List.of("细胞")));
+        list.setXListViewListener(new XListView.IXListViewListener() {
+            @Override
+            public void onRefresh() {
+                calls.add("refresh");
+            }
+
+            @Override
+            public void onLoadMore() {
+                calls.add("more");
+            }
+        });
+        View footer = list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list);
+        assertEquals(View.GONE, footer.getVisibility());
+        list.setPullLoadEnable(true);
+        footer.performClick();
+        footer.performClick();
+        assertEquals(List.of("more"), calls);
+        list.stopLoadMore(true);
+        footer.performClick();
+        assertEquals(List.of("more", "more"), calls);
+
+        list.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 10, 0));
+        list.onTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 0, 300, 0));
+        list.onTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 0, 300, 0));
+        assertEquals("refresh", calls.get(2));
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.peldanex.asouti;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,8 +12,10 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.peldanex.asouti.constant.SpConfig;
 import com.peldanex.asouti.main.HomeActivity;
 import com.peldanex.asouti.main.personmodule.SearchHistoryActivity;
+import com.peldanex.asouti.util.AESEncrypt;
 import com.telvanex.utils.SpUtil;
 import com.telvanex.widght.XListView;
 
@@ -123,6 +126,14 @@ public class SearchFlowTest {
         assertTrue(((TextView) row.findViewById(R.id.tvContent)).getText().toString().contains("年"));
         his.performItemClick(row, 0, 0);
         assertEquals("q1", shadowOf(history).getNextStartedActivity().getStringExtra("id"));
+    }
+
+    @Test
+    public void aesDecryptsWhatItEncryptsAndNeverThrows() {
+        String secret = AESEncrypt.en(SpConfig.AESKey, "脂质和蛋白质");
+        assertEquals("脂质和蛋白质", AESEncrypt.de(SpConfig.AESKey, secret));
+        assertNull(AESEncrypt.de("another key", secret));
+        assertNull(AESEncrypt.de(SpConfig.AESKey, "not an answer"));
     }
 
     @Test
