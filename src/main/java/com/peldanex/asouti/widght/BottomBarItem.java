@@ -7,25 +7,27 @@ import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
+import com.peldanex.asouti.R;
+
 /**
  * 底部导航的一个标签：文字、选中颜色和右上角的未读数
  */
 public class BottomBarItem extends TextView {
-    private static final int COLOR_NORMAL = Color.rgb(136, 136, 136);
-    private static final int COLOR_SELECTED = Color.rgb(30, 136, 229);
+    private final int colorNormal = getResources().getColor(R.color.tab_normal);
+    private final int colorSelected = getResources().getColor(R.color.tab_selected);
     private final Paint badgePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private int unreadCount;
 
     public BottomBarItem(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setTextColor(COLOR_NORMAL);
+        setTextColor(colorNormal);
         badgePaint.setTextAlign(Paint.Align.CENTER);
     }
 
     @Override
     public void setSelected(boolean selected) {
         super.setSelected(selected);
-        setTextColor(selected ? COLOR_SELECTED : COLOR_NORMAL);
+        setTextColor(selected ? colorSelected : colorNormal);
     }
 
     public void setUnreadNum(int count) {
