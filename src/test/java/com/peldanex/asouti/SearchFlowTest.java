@@ -68,6 +68,8 @@ public class SearchFlowTest {
         results.onLoadMore();
         TestServer.waitFor(() -> rows() == 12);
         assertEquals("细胞凋亡是由什么决定的？", title(11));
+        View footer = list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list);
+        assertEquals(View.GONE, footer.getVisibility());
 
         results.findViewById(R.id.tvSearch).performClick();
         TestServer.waitFor(() -> rows() == 10);
