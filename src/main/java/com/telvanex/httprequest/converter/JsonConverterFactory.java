@@ -39,9 +39,6 @@ public class JsonConverterFactory extends Converter.Factory {
             String text = body.string();
             try {
                 JsonObject reply = gson.fromJson(text, JsonObject.class);
-                if (!(type instanceof ParameterizedType) || ((ParameterizedType) type).getRawType() != HttpResult.class) {
-                    return gson.fromJson(reply, type);
-                }
                 HttpResult<Object> result = new HttpResult<>();
                 result.setCode(reply.get("code").getAsInt());
                 result.setMsg(reply.has("msg") ? reply.get("msg").getAsString() : "");
