@@ -10,7 +10,6 @@ import android.graphics.Canvas;
 import android.graphics.ColorFilter;
 import android.graphics.Paint;
 import android.graphics.PixelFormat;
-import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -39,14 +38,12 @@ public class QBadgeView extends View {
     }
 
     /**
-     * Draws over the target through its overlay; a target keeps one badge, the last bound.
+     * Draws over the target through its overlay, sized by the target; a target keeps one badge, the last bound.
      */
     public QBadgeView bindTarget(View view) {
         target = view;
         view.getOverlay().clear();
         view.getOverlay().add(badge);
-        badge.setBounds(0, 0, view.getWidth(), view.getHeight());
-        view.addOnLayoutChangeListener((v, l, t, r, b, ol, ot, or, ob) -> badge.setBounds(0, 0, r - l, b - t));
         return this;
     }
 
@@ -84,12 +81,11 @@ public class QBadgeView extends View {
             if (number <= 0) {
                 return;
             }
-            Rect bounds = getBounds();
             float radius = dp(10);
             int horizontal = gravity & Gravity.HORIZONTAL_GRAVITY_MASK;
             float cx = horizontal == Gravity.START || horizontal == Gravity.LEFT ? radius + offsetX
-                    : bounds.width() - radius - offsetX;
-            float cy = (gravity & Gravity.VERTICAL_GRAVITY_MASK) == Gravity.CENTER_VERTICAL ? bounds.height() / 2f
+                    : target.getWidth() - radius - offsetX;
+            float cy = (gravity & Gravity.VERTICAL_GRAVITY_MASK) == Gravity.CENTER_VERTICAL ? target.getHeight() / 2f
                     : radius + offsetY;
             canvas.drawCircle(cx, cy, radius, circlePaint);
             canvas.drawText(String.valueOf(number), cx, cy - (textPaint.ascent() + textPaint.descent()) / 2, textPaint);
