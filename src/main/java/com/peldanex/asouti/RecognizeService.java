@@ -51,7 +51,12 @@ public class RecognizeService {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 final String result = response.body().string();
-                new Handler(Looper.getMainLooper()).post(() -> listener.onResult(result));
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
+                    @Override
+                    public void run() {
+                        listener.onResult(result);
+                    }
+                });
             }
         });
     }

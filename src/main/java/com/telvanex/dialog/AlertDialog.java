@@ -78,11 +78,14 @@ public class AlertDialog {
     private AlertDialog button(Button button, String text, final View.OnClickListener listener) {
         button.setVisibility(View.VISIBLE);
         button.setText(text);
-        button.setOnClickListener(v -> {
-            if (listener != null) {
-                listener.onClick(v);
+        button.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (listener != null) {
+                    listener.onClick(v);
+                }
+                dialog.dismiss();
             }
-            dialog.dismiss();
         });
         return this;
     }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.MotionEvent;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -37,7 +38,12 @@ public class XListView extends ListView {
         addHeaderView(mHeader, null, false);
         mFooter = row(context, "加载更多");
         mFooter.setVisibility(GONE);
-        mFooter.setOnClickListener(v -> startLoadMore());
+        mFooter.setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startLoadMore();
+            }
+        });
         addFooterView(mFooter, null, false);
     }
 

@@ -49,12 +49,15 @@ public class CommonOkHttpClient {
         return call;
     }
 
-    private static void deliver(DisposeDataHandle handle, boolean success, Object result) {
-        new Handler(Looper.getMainLooper()).post(() -> {
-            if (success) {
-                handle.mListener.onSuccess(result);
-            } else {
-                handle.mListener.onFailure(result);
+    private static void deliver(final DisposeDataHandle handle, final boolean success, final Object result) {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                if (success) {
+                    handle.mListener.onSuccess(result);
+                } else {
+                    handle.mListener.onFailure(result);
+                }
             }
         });
     }

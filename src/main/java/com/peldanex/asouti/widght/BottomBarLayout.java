@@ -3,6 +3,7 @@ package com.peldanex.asouti.widght;
 import android.content.Context;
 import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
+import android.view.View;
 import android.widget.LinearLayout;
 
 import java.util.ArrayList;
@@ -31,7 +32,12 @@ public class BottomBarLayout extends LinearLayout {
         for (int i = 0; i < getChildCount(); i++) {
             final int position = i;
             BottomBarItem item = (BottomBarItem) getChildAt(i);
-            item.setOnClickListener(v -> setCurrentItem(position));
+            item.setOnClickListener(new OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    setCurrentItem(position);
+                }
+            });
             mItems.add(item);
         }
         mItems.get(mCurrentItem).setSelected(true);

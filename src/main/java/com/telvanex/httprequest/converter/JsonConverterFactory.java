@@ -5,6 +5,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParseException;
 import com.telvanex.httprequest.HttpResult;
 
+import java.io.IOException;
 import java.lang.annotation.Annotation;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
@@ -30,22 +31,30 @@ public class JsonConverterFactory extends Converter.Factory {
     @Override
     public Converter<?, RequestBody> requestBodyConverter(Type type, Annotation[] parameterAnnotations,
                                                           Annotation[] methodAnnotations, Retrofit retrofit) {
-        return value -> RequestBody.create(JSON, value.toString());
+        return new Converter<Object, RequestBody>() {
+            @Override
+            public RequestBody convert(Object value) {
+                return RequestBody.create(JSON, value.toString());
+            }
+        };
     }
 
     @Override
-    public Converter<ResponseBody, ?> responseBodyConverter(Type type, Annotation[] annotations, Retrofit retrofit) {
-        return body -> {
-            String text = body.string();
-            try {
-                JsonObject reply = gson.fromJson(text, JsonObject.class);
-                HttpResult<Object> result = new HttpResult<>();
-                result.setCode(reply.get("code").getAsInt());
-                result.setMsg(reply.has("msg") ? reply.get("msg").getAsString() : "");
-                result.setData(gson.fromJson(reply, ((ParameterizedType) type).getActualTypeArguments()[0]));
-                return result;
-            } catch (RuntimeException e) {
-                throw new JsonParseException("解析数据出错: " + text, e);
+    public Converter<ResponseBody, ?> responseBodyConverter(final Type type, Annotation[] annotations, Retrofit retrofit) {
+        return new Converter<ResponseBody, Object>() {
+            @Override
+            public Object convert(ResponseBody body) throws IOException {
+                String text = body.string();
+                try {
+                    JsonObject reply = gson.fromJson(text, JsonObject.class);
+                    HttpResult<Object> result = new HttpResult<>();
+                    result.setCode(reply.get("code").getAsInt());
+                    result.setMsg(reply.has("msg") ? reply.get("msg").getAsString() : "");
+                    result.setData(gson.fromJson(reply, ((ParameterizedType) type).getActualTypeArguments()[0]));
+                    return result;
+                } catch (RuntimeException e) {
+                    throw new JsonParseException("解析数据出错: " + text, e);
+                }
             }
         };
     }

@@ -10,6 +10,7 @@ import android.support.v4.content.FileProvider;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
+import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -67,15 +68,28 @@ public class Fragment1 extends Fragment {
         tvSearch = view.findViewById(R.id.tvSearch);
         rvHot = view.findViewById(R.id.rvHot);
         rvHot.setLayoutManager(new LinearLayoutManager(getActivity()));
-        tvSearch.setOnClickListener(v -> search(etSearch.getText().toString()));
-        etSearch.setOnEditorActionListener((v, actionId, event) -> {
-            if (actionId == EditorInfo.IME_ACTION_SEARCH) {
+        tvSearch.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
                 search(etSearch.getText().toString());
-                return true;
             }
-            return false;
         });
-        view.findViewById(R.id.btnCamera).setOnClickListener(v -> takePhoto());
+        etSearch.setOnEditorActionListener(new TextView.OnEditorActionListener() {
+            @Override
+            public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+                if (actionId == EditorInfo.IME_ACTION_SEARCH) {
+                    search(etSearch.getText().toString());
+                    return true;
+                }
+                return false;
+            }
+        });
+        view.findViewById(R.id.btnCamera).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                takePhoto();
+            }
+        });
         loadHot();
         return view;
     }
@@ -117,7 +131,12 @@ public class Fragment1 extends Fragment {
 
     private void showHot(List<String> hot) {
         ItemAdapter adapter = new ItemAdapter(getActivity(), hot.toArray(new String[0]));
-        adapter.setOnClickItemListener(this::search);
+        adapter.setOnClickItemListener(new ItemAdapter.OnClickItemListener() {
+            @Override
+            public void onClickItem(String title) {
+                search(title);
+            }
+        });
         rvHot.setAdapter(adapter);
     }
 
