@@ -234,7 +234,8 @@ public class StubServer {
         File photo = File.createTempFile("ocr", ".img");
         try {
             Files.write(photo.toPath(), bytes);
-            Process process = new ProcessBuilder("tesseract", photo.getPath(), "stdout", "-l", "chi_sim+eng")
+            // --psm 6: one block of text; the default page segmentation finds none in a single line of Chinese
+            Process process = new ProcessBuilder("tesseract", photo.getPath(), "stdout", "-l", "chi_sim+eng", "--psm", "6")
                     .redirectError(ProcessBuilder.Redirect.DISCARD).start();
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             process.getInputStream().transferTo(out);

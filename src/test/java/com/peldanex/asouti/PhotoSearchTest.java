@@ -88,12 +88,12 @@ public class PhotoSearchTest {
     @Test
     public void wordsInThePhotoAreSearchedAndCounted() throws Exception {
         int before = recognitions();
-        photo("cell membrane");
+        photo("真核细胞");
         shadowOf(home).receiveResult(camera, Activity.RESULT_OK, null);
         TestServer.waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
         Intent results = shadowOf(home).getNextStartedActivity();
         assertEquals(SearchResultActivity.class.getName(), results.getComponent().getClassName());
-        assertEquals("cell membrane", results.getStringExtra("text"));
+        assertEquals("真核细胞", results.getStringExtra("text"));
         TestServer.waitFor(() -> recognitions() == before + 1);
     }
 
