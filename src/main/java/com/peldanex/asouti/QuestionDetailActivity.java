@@ -117,9 +117,12 @@ public class QuestionDetailActivity extends BaseActivity {
 
             @Override
             public void onSuccess(Object responseObj) {
-                // Only the first entry of the answer list is used; an empty list makes get(0)
-                // throw.
+                // Only the first entry of the answer list is used; an empty list leaves the answer
+                // views empty.
                 BestAnswerRequestBean browseRecord = (BestAnswerRequestBean) responseObj;
+                if (browseRecord.getData().getAnswerList().isEmpty()) {
+                    return;
+                }
 
                 String answer = Html.fromHtml(browseRecord.getData().getAnswerList().get(0).getAnalysis()).toString();
                 // The best answer arrives encrypted and is decrypted with SpConfig.AESKey before

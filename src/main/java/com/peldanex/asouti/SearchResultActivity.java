@@ -102,6 +102,7 @@ public class SearchResultActivity extends BaseActivity implements XListView.IXLi
                         // appending.
                         page = 1;
                         isRefresh = true;
+                        content = etSearch.getText().toString();
                         setData();
                     }
                     return true;
@@ -177,6 +178,7 @@ public class SearchResultActivity extends BaseActivity implements XListView.IXLi
                 } else {
                     page = 1;
                     isRefresh = true;
+                    content = etSearch.getText().toString();
                     setData();
                 }
                 break;
@@ -223,7 +225,6 @@ public class SearchResultActivity extends BaseActivity implements XListView.IXLi
                             public void convert(final CommonListViewHolder helper, final SearchResultBean.DataBean.ListBean item, int position) {
 
                                 helper.setText(R.id.tvTitle, Html.fromHtml(item.getTitle()));
-                                helper.setText(R.id.tvContent, Html.fromHtml(item.getContent()));
 
 
                                 // Hides the content line when the result has no content text, so
@@ -232,6 +233,7 @@ public class SearchResultActivity extends BaseActivity implements XListView.IXLi
                                     helper.getTextView(R.id.tvContent).setVisibility(View.GONE);
 
                                 } else {
+                                    helper.setText(R.id.tvContent, Html.fromHtml(item.getContent()));
                                     helper.getTextView(R.id.tvContent).setVisibility(View.VISIBLE);
                                 }
                             }
@@ -239,8 +241,7 @@ public class SearchResultActivity extends BaseActivity implements XListView.IXLi
                         xListView.setAdapter(mAdapter);
                     }
                 } else {
-                    // A null page during load-more leaves the list unchanged and never calls
-                    // stopLoadMore.
+                    // A null page during load-more leaves the list unchanged and ends the load.
                     if (list != null) {
                         listData.addAll(list);
                         // Uses exact equality, so if the server total and the loaded count ever
@@ -251,6 +252,8 @@ public class SearchResultActivity extends BaseActivity implements XListView.IXLi
                             xListView.stopLoadMore(true);
                         }
                         mAdapter.notifyDataSetChanged();
+                    } else {
+                        xListView.stopLoadMore(false);
                     }
                 }
 
@@ -279,11 +282,18 @@ public class SearchResultActivity extends BaseActivity implements XListView.IXLi
                 if (browseRecordsLoading != null) {
                     browseRecordsLoading.setVisibility(View.GONE);
                 }
+                if (isRefresh) {
+                    xListView.stopRefresh();
+                } else {
+                    // The failed page is asked for again on the next load-more.
+                    page--;
+                    xListView.stopLoadMore(true);
+                }
             }
         };
-        // Sends the current text of the box, not the original extra, so an edited query is what
-        // gets paged.
-        RequestCenter.searchReq(listener, etSearch.getText().toString(), page);
+        // Sends the text of the last search, not the box as it is being edited, so later pages
+        // belong to the same query.
+        RequestCenter.searchReq(listener, content, page);
     }
 
 
@@ -294,6 +304,8 @@ public class SearchResultActivity extends BaseActivity implements XListView.IXLi
             page = 1;
             isRefresh = true;
             setData();
+        } else {
+            xListView.stopRefresh();
         }
     }
 
@@ -301,11 +313,12 @@ public class SearchResultActivity extends BaseActivity implements XListView.IXLi
     public void onLoadMore() {
         if (AppUtils.isNetworkConnected(SearchResultActivity.this)) {
             browseRecordsLoading.setVisibility(View.VISIBLE);
-            // page goes up before the request and is not rolled back if it fails, so a failed page
-            // is skipped on the next load-more.
+            // page goes up before the request and goes back down if it fails.
             page++;
             isRefresh = false;
             setData();
+        } else {
+            xListView.stopLoadMore(true);
         }
     }
 }

@@ -108,8 +108,11 @@ public class ShijuanDetailActivity extends BaseActivity {
             @Override
             public void onSuccess(Object responseObj) {
                 BestAnswerRequestBean browseRecord = (BestAnswerRequestBean) responseObj;
+                if (browseRecord.getData().getAnswerList().isEmpty()) {
+                    return;
+                }
 
-                // Takes the first answer only; an empty list makes get(0) throw.
+                // Takes the first answer only; an empty list leaves the answer views empty.
                 String answer = Html.fromHtml(browseRecord.getData().getAnswerList().get(0).getAnalysis()).toString();
                 // The best answer arrives encrypted and is decrypted with SpConfig.AESKey before
                 // display.

@@ -108,8 +108,11 @@ public class ZixunDetailActivity extends BaseActivity {
             @Override
             public void onSuccess(Object responseObj) {
                 BestAnswerRequestBean browseRecord = (BestAnswerRequestBean) responseObj;
+                if (browseRecord.getData().getAnswerList().isEmpty()) {
+                    return;
+                }
 
-                // Takes the first answer only; an empty answer list makes get(0) throw.
+                // Takes the first answer only; an empty answer list leaves the answer views empty.
                 String answer = Html.fromHtml(browseRecord.getData().getAnswerList().get(0).getAnalysis()).toString();
                 // Decrypts the best answer with SpConfig.AESKey before display.
                 tvBestAnswer.setText(AESEncrypt.de(SpConfig.AESKey, browseRecord.getData().getAnswerList().get(0).getAnswer()));

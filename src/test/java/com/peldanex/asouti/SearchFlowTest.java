@@ -16,6 +16,8 @@ import com.peldanex.asouti.constant.SpConfig;
 import com.peldanex.asouti.main.HomeActivity;
 import com.peldanex.asouti.main.personmodule.SearchHistoryActivity;
 import com.peldanex.asouti.util.AESEncrypt;
+import com.peldanex.asouti.util.StringUtil;
+import com.telvanex.httprequest.OkHttp3Utils;
 import com.telvanex.utils.SpUtil;
 import com.telvanex.widght.XListView;
 
@@ -26,6 +28,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class SearchFlowTest {
@@ -136,6 +143,46 @@ public class SearchFlowTest {
         assertEquals("脂质和蛋白质", AESEncrypt.de(SpConfig.AESKey, secret));
         assertNull(AESEncrypt.de("another key", secret));
         assertNull(AESEncrypt.de(SpConfig.AESKey, "not an answer"));
+    }
+
+    @Test
+    public void linkStringSkipsNullsAndUnmatchedMarkersKeepTheText() {
+        Map<String, Object> params = new HashMap<>();
+        params.put("b", 2);
+        params.put("a", "1");
+        params.put("c", null);
+        assertEquals("a=1&b=2", StringUtil.createLinkString(params));
+        assertEquals("b", StringUtil.InterceptionStr("<b>", "<", ">"));
+        assertEquals("<b", StringUtil.InterceptionStr("<b", "<", ">"));
+    }
+
+    @Test
+    public void rowWithoutContentAndDetailsWithEmptyAnswerListShowWhatTheyHave() throws IOException {
+        String server = System.getProperty(OkHttp3Utils.SERVER_SETTING);
+        System.setProperty(OkHttp3Utils.SERVER_SETTING, TestServer.rawServer(200, "{\"code\":0,\"msg\":\"\",\"data\":"
+                + "{\"total_size\":1,\"list\":[{\"id\":\"x1\",\"title\":\"无内容\"}],"
+                + "\"wentiInfo\":{\"title\":\"无答案\",\"context\":\"正文\"},\"answerList\":[]}}"));
+        try {
+            results = Robolectric.buildActivity(SearchResultActivity.class,
+                    new Intent().putExtra("text", "无内容")).setup().get();
+            list = results.findViewById(R.id.listview);
+            TestServer.waitFor(() -> rows() == 1);
+            View row = list.getAdapter().getView(1, null, list);
+            assertEquals("无内容", ((TextView) row.findViewById(R.id.tvTitle)).getText().toString());
+            assertEquals(View.GONE, row.findViewById(R.id.tvContent).getVisibility());
+
+            for (Class<? extends BaseActivity> screen : List.of(QuestionDetailActivity.class,
+                    ShijuanDetailActivity.class, ZixunDetailActivity.class)) {
+                BaseActivity detail = Robolectric.buildActivity(screen, new Intent().putExtra("id", "x1")).setup().get();
+                TextView title = detail.findViewById(R.id.tvTitle);
+                TestServer.waitFor(() -> title.getText().length() > 0
+                        && OkHttp3Utils.getOkHttpClient().dispatcher().runningCallsCount() == 0);
+                assertEquals("无答案", title.getText().toString());
+                assertEquals("", ((TextView) detail.findViewById(R.id.tvBestAnswer)).getText().toString());
+            }
+        } finally {
+            System.setProperty(OkHttp3Utils.SERVER_SETTING, server);
+        }
     }
 
     @Test

@@ -240,10 +240,12 @@ public class StringUtil  {
     public static String InterceptionStr(String value,String str1,String str2){
         if (value!=null && value.length()>=1) {
             // Skips one character past str1's index, so only a single-character str1 is fully
-            // removed; if str1 is absent, start becomes 0.
+            // removed; if str1 is absent, start becomes 0. Without str2 after it, value is kept.
             int start = value.indexOf(str1)+1;
             int end = value.indexOf(str2);
-            value = value.substring(start,end);
+            if (end >= start) {
+                value = value.substring(start,end);
+            }
         }
         return value;
     }
@@ -352,16 +354,15 @@ public class StringUtil  {
         StringBuffer linkStr = new StringBuffer();
         for(int i=0;i<keys.size();i++){
             String key = keys.get(i);
-            String value = String.valueOf(params.get(key));
+            Object value = params.get(key);
             if(value==null){
                 continue;
             }
-            // The last key gets no trailing "&", e.g. {b=2, a=1} gives "a=1&b=2".
-            if(i == keys.size()-1){//拼接时，不包括最后一个&字符
-                linkStr.append(key).append("=").append(value);
-            }else{
-                linkStr.append(key).append("=").append(value).append("&");
+            // "&" goes only between pairs, e.g. {b=2, a=1, c=null} gives "a=1&b=2".
+            if(linkStr.length() > 0){//拼接时，不包括最后一个&字符
+                linkStr.append("&");
             }
+            linkStr.append(key).append("=").append(value);
         }
         return linkStr.toString();
     }
