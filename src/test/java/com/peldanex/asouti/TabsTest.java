@@ -8,9 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.TextView;
@@ -25,6 +28,7 @@ import com.peldanex.asouti.main.personmodule.AboutusActivity;
 import com.peldanex.asouti.main.personmodule.SearchHistoryActivity;
 import com.peldanex.asouti.main.personmodule.YinsiActivity;
 import com.peldanex.asouti.main.shijuanmodule.FragmentShijuan;
+import com.telvanex.httprequest.OkHttp3Utils;
 import com.telvanex.utils.SpUtil;
 import com.telvanex.widght.XListView;
 
@@ -33,19 +37,28 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 @RunWith(RobolectricTestRunner.class)
 public class TabsTest {
+    private ActivityController<HomeActivity> controller;
     private HomeActivity home;
 
     @Before
     public void setUp() {
         TestServer.start();
-        home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        home = controller.get();
     }
 
     private View tab(int position) {
@@ -80,7 +93,20 @@ public class TabsTest {
         assertTrue(fragment.isInstance(page));
         XListView list = page.getView().findViewById(R.id.xlistview);
         TestServer.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 12);
-        ((XListView.IXListViewListener) page).onLoadMore();
+        TextView footer = (TextView) list.getAdapter().getView(12 - 1, null, list);
+        footer.performClick();
+        TestServer.waitFor(() -> list.getAdapter().getCount() == 14);
+        // coming back to the tab shows its first page again
+        controller.pause().stop().start().resume();
+        TestServer.waitFor(() -> list.getAdapter().getCount() == 12);
+
+        // a failed load-more ends its footer and asks for the same page next time
+        String server = System.getProperty(OkHttp3Utils.SERVER_SETTING);
+        System.setProperty(OkHttp3Utils.SERVER_SETTING, "http://127.0.0.1:1");
+        footer.performClick();
+        TestServer.waitFor(() -> "加载更多".contentEquals(footer.getText()));
+        System.setProperty(OkHttp3Utils.SERVER_SETTING, server);
+        footer.performClick();
         TestServer.waitFor(() -> list.getAdapter().getCount() == 14);
 
         list.performItemClick(null, 1, 0);
@@ -91,6 +117,14 @@ public class TabsTest {
         TextView title = screen.findViewById(R.id.tvTitle);
         TestServer.waitFor(() -> title.getText().length() > 0);
         assertEquals(firstTitle, title.getText().toString());
+
+        // a pull while offline puts the refresh header back
+        ConnectivityManager manager = (ConnectivityManager) home.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(manager).setActiveNetworkInfo(null);
+        list.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 10, 0));
+        list.onTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 0, 300, 0));
+        list.onTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 0, 300, 0));
+        assertEquals("下拉刷新", ((TextView) list.getAdapter().getView(0, null, list)).getText().toString());
     }
 
     @Test
@@ -119,6 +153,41 @@ public class TabsTest {
         for (int i = 0; i < rows.length; i++) {
             me.findViewById(rows[i]).performClick();
             assertEquals(screens[i].getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        }
+    }
+
+    @Test
+    public void meTabCachesRepliesThatArriveAfterItsScreenCloses() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        TestServer.waitFor(() -> OkHttp3Utils.getOkHttpClient().dispatcher().runningCallsCount() == 0
+                && SpUtil.getString(app, "kefu").length() > 0);
+        SpUtil.putString(app, "kefu", "");
+        SpUtil.putString(app, "title", "");
+        SpUtil.putBoolean(app, "first", true);
+        CountDownLatch release = new CountDownLatch(1);
+        HttpServer held = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        held.createContext("/", exchange -> {
+            try {
+                release.await();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            byte[] body = "{\"code\":0,\"msg\":\"\",\"data\":{\"QQOrLinkUrl\":\"客服\",\"title\":\"标题\"}}"
+                    .getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        held.start();
+        String server = System.getProperty(OkHttp3Utils.SERVER_SETTING);
+        System.setProperty(OkHttp3Utils.SERVER_SETTING, "http://127.0.0.1:" + held.getAddress().getPort());
+        try {
+            Robolectric.buildActivity(HomeActivity.class).setup().pause().stop().destroy();
+            release.countDown();
+            TestServer.waitFor(() -> "客服".equals(SpUtil.getString(app, "kefu")) && "标题".equals(SpUtil.getString(app, "title")));
+        } finally {
+            System.setProperty(OkHttp3Utils.SERVER_SETTING, server);
+            held.stop(0);
         }
     }
 

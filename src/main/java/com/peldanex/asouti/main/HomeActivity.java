@@ -261,8 +261,7 @@ public class HomeActivity extends BaseActivity implements DisposeDataListener {
     }
 
     /**
-     * Reads until EOF in 1 KB chunks and closes the stream; if read throws, close is skipped and
-     * the stream stays open.
+     * Reads until EOF in 1 KB chunks and closes the stream, also when read throws.
      */
     public byte[] readInputStream(InputStream inStream) throws Exception {
         ByteArrayOutputStream outStream = new ByteArrayOutputStream();
@@ -270,13 +269,16 @@ public class HomeActivity extends BaseActivity implements DisposeDataListener {
         byte[] buffer = new byte[1024];
         //每次读取的长度，如果为-1，代表全部读取完毕
         int len = 0;
-        //从输入流读取数据到buffer
-        while ((len = inStream.read(buffer)) != -1) {
-            //把buffer中读到的数据写入输出流，len代表读取的长度
-            outStream.write(buffer, 0, len);
+        try {
+            //从输入流读取数据到buffer
+            while ((len = inStream.read(buffer)) != -1) {
+                //把buffer中读到的数据写入输出流，len代表读取的长度
+                outStream.write(buffer, 0, len);
+            }
+        } finally {
+            //关闭输入流
+            inStream.close();
         }
-        //关闭输入流
-        inStream.close();
         //返回outStream里的数据
         return outStream.toByteArray();
     }

@@ -143,8 +143,10 @@ public class FragmentZixun extends Fragment implements XListView.IXListViewListe
         });
         if (AppUtils.isNetworkConnected(getActivity())) {
             browseRecordsLoading.setVisibility(View.VISIBLE);
-            // Which page is fetched depends on page and isRefresh as they stand; on first start
-            // they are 1 and true.
+            // Every start reloads the first page for the text in the box.
+            page = 1;
+            isRefresh = true;
+            content = etSearch.getText().toString();
             setData();
         } else {
             frag1LoanNodataParent.setVisibility(View.VISIBLE);
@@ -236,6 +238,8 @@ public class FragmentZixun extends Fragment implements XListView.IXListViewListe
                         // Relies on a refresh having run first to create mAdapter; a load-more
                         // arriving before that would hit a null adapter.
                         mAdapter.notifyDataSetChanged();
+                    } else {
+                        xListView.stopLoadMore(false);
                     }
                 }
 
@@ -260,21 +264,29 @@ public class FragmentZixun extends Fragment implements XListView.IXListViewListe
                 if (browseRecordsLoading != null) {
                     browseRecordsLoading.setVisibility(View.GONE);
                 }
+                if (isRefresh) {
+                    xListView.stopRefresh();
+                } else {
+                    // The failed page is asked for again on the next load-more.
+                    page--;
+                    xListView.stopLoadMore(true);
+                }
             }
-        }, etSearch.getText().toString(), page);
+        }, content, page);
     }
 
 
     @Override
     public void onRefresh() {
         Log.d("shijuan", "onRefresh: ");
-        // With no network nothing changes, including the refresh indicator, which is left as it
-        // is.
+        // With no network only the refresh indicator is stopped.
         if (AppUtils.isNetworkConnected(getActivity())) {
             browseRecordsLoading.setVisibility(View.VISIBLE);
             page = 1;
             isRefresh = true;
             setData();
+        } else {
+            xListView.stopRefresh();
         }
     }
 
@@ -282,10 +294,12 @@ public class FragmentZixun extends Fragment implements XListView.IXListViewListe
     public void onLoadMore() {
         if (AppUtils.isNetworkConnected(getActivity())) {
             browseRecordsLoading.setVisibility(View.VISIBLE);
-            // Incremented before the request and never rolled back on failure.
+            // Incremented before the request and rolled back on failure.
             page += 1;
             isRefresh = false;
             setData();
+        } else {
+            xListView.stopLoadMore(true);
         }
     }
 }

@@ -90,9 +90,9 @@ public class Fragment3 extends Fragment {
                 public void onSuccess(Object responseObj) {
                     KefuBean bean = (KefuBean) responseObj;
                     tvKefu.setText(bean.getData().getQQOrLinkUrl());
-                    // getActivity() can be null if the response arrives after the fragment has
-                    // detached.
-                    SpUtil.putString(getActivity(),"kefu",bean.getData().getQQOrLinkUrl());
+                    // The view's context stays when the reply arrives after the fragment has
+                    // detached, where getActivity() is null.
+                    SpUtil.putString(tvKefu.getContext(),"kefu",bean.getData().getQQOrLinkUrl());
                 }
 
                 @Override
@@ -114,7 +114,7 @@ public class Fragment3 extends Fragment {
                 public void onSuccess(Object responseObj) {
                     TitleBean bean = (TitleBean) responseObj;
                     tvLogo.setText(bean.getData().getTitle());
-                    SpUtil.putString(getActivity(),"title",bean.getData().getTitle());
+                    SpUtil.putString(tvLogo.getContext(),"title",bean.getData().getTitle());
                 }
 
                 @Override

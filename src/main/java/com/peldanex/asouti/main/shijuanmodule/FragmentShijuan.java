@@ -123,6 +123,10 @@ public class FragmentShijuan extends Fragment implements XListView.IXListViewLis
 
         if (AppUtils.isNetworkConnected(getActivity())) {
             browseRecordsLoading.setVisibility(View.VISIBLE);
+            // Every start reloads the first page for the text in the box.
+            page = 1;
+            isRefresh = true;
+            content = etSearch.getText().toString();
             setData();
         } else {
             frag1LoanNodataParent.setVisibility(View.VISIBLE);
@@ -189,8 +193,7 @@ public class FragmentShijuan extends Fragment implements XListView.IXListViewLis
                         xListView.setAdapter(mAdapter);
                     }
                 } else {
-                    // A null page during load-more leaves stopLoadMore uncalled, and page has
-                    // already been advanced by onLoadMore.
+                    // A null page during load-more ends the load.
                     if (list != null) {
                         listData.addAll(list);
                         // Equality with the server's total means the last page arrived; for
@@ -201,6 +204,8 @@ public class FragmentShijuan extends Fragment implements XListView.IXListViewLis
                             xListView.stopLoadMore(true);
                         }
                         mAdapter.notifyDataSetChanged();
+                    } else {
+                        xListView.stopLoadMore(false);
                     }
                 }
                 // Load-more stays enabled only while fewer items are held than the server reports,
@@ -226,18 +231,27 @@ public class FragmentShijuan extends Fragment implements XListView.IXListViewLis
                 if (browseRecordsLoading != null) {
                     browseRecordsLoading.setVisibility(View.GONE);
                 }
+                if (isRefresh) {
+                    xListView.stopRefresh();
+                } else {
+                    // The failed page is asked for again on the next load-more.
+                    page--;
+                    xListView.stopLoadMore(true);
+                }
             }
-        },etSearch.getText().toString(),page);
+        },content,page);
     }
 
     @Override
     public void onRefresh() {
-        // Without a network the pull is ignored and stopRefresh is never called.
+        // Without a network the pull only stops the refresh indicator.
         if (AppUtils.isNetworkConnected(getActivity())) {
             browseRecordsLoading.setVisibility(View.VISIBLE);
             page = 1;
             isRefresh = true;
             setData();
+        } else {
+            xListView.stopRefresh();
         }
     }
 
@@ -245,11 +259,12 @@ public class FragmentShijuan extends Fragment implements XListView.IXListViewLis
     public void onLoadMore() {
         if (AppUtils.isNetworkConnected(getActivity())) {
             browseRecordsLoading.setVisibility(View.VISIBLE);
-            // The page counter advances before the request, so a failed load-more still skips to
-            // the following page on the next pull.
+            // The page counter advances before the request and goes back if it fails.
             page++;
             isRefresh = false;
             setData();
+        } else {
+            xListView.stopLoadMore(true);
         }
     }
 }
