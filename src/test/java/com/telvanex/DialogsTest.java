@@ -94,6 +94,11 @@ public class DialogsTest {
         simple.getSimpleTwoBtn(R.string.app_name, R.string.btn_confirm_text, "消息", "two");
         shown().findViewById(R.id.btn_pos).performClick();
         assertEquals(List.of(7, "two"), calls);
+
+        // a dialog built without a callback still runs the ok callback it is given
+        new CustomSimpleDialog(activity).getSimpleTwoBtn(calls::add, () -> calls.add("cancel"), "标题", "取消", "确定", "消息", "own");
+        shown().findViewById(R.id.btn_pos).performClick();
+        assertEquals(List.of(7, "two", "own"), calls);
     }
 
     @Test
@@ -131,8 +136,16 @@ public class DialogsTest {
         LoadAnimProgressDialog.showProgressDialog(activity);
         Dialog anim = ShadowDialog.getLatestDialog();
         assertTrue(anim.isShowing());
-        LoadAnimProgressDialog.dismissProgressDialog();
+        // a show from another screen closes the first dialog, and its dialog reports a cancel
+        Activity second = Robolectric.buildActivity(Activity.class).setup().get();
+        LoadAnimProgressDialog.showProgressDialog(second, () -> calls.add("anim cancel"), true);
         assertFalse(anim.isShowing());
+        ShadowDialog.getLatestDialog().cancel();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of("anim cancel"), calls);
+        LoadAnimProgressDialog.showProgressDialog(second);
+        LoadAnimProgressDialog.dismissProgressDialog();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
 
         LoadProgressDialog load = new LoadProgressDialog();
         load.showProgress(activity);
@@ -148,5 +161,10 @@ public class DialogsTest {
         handler.obtainMessage(ProgressDialogHandler.DISMISS_PROGRESS_DIALOG).sendToTarget();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(byMessage.isShowing());
+        handler.obtainMessage(ProgressDialogHandler.SHOW_PROGRESS_DIALOG).sendToTarget();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().cancel();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of("anim cancel", "cancel"), calls);
     }
 }

@@ -3,6 +3,7 @@ package com.telvanex;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,6 +28,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.peldanex.asouti.TestServer;
+import com.squareup.picasso.Picasso;
 import com.peldanex.asouti.main.searchmodule.TestActivity;
 import com.telvanex.manager.ActivityStackManager;
 import com.telvanex.manager.JumpManager;
@@ -72,6 +74,7 @@ public class WidgetsTest {
         FrameLayout parent = new FrameLayout(activity);
         CommonListViewHolder row = CommonListViewHolder.get(activity, null, parent, R.layout.listitem, 0);
         assertEquals(row, CommonListViewHolder.get(activity, row.getConvertView(), parent, R.layout.listitem, 1));
+        assertEquals(1, row.getPosition());
         row.setText(R.id.tvTitle, "题目").setText(R.id.tvContent, (String) null).setGone(R.id.tvContent).setVisible(R.id.tvTime);
         assertEquals("题目", row.<TextView>getView(R.id.tvTitle).getText().toString());
         assertEquals("", row.<TextView>getView(R.id.tvContent).getText().toString());
@@ -100,6 +103,14 @@ public class WidgetsTest {
         row.setImageUrl(image, "");
         int grey = centre(view.getDrawable());
         assertNotEquals(Color.BLUE, grey);
+
+        // a row reused for an item without a picture drops the load it had pending
+        row.setLocalImageUrl(image, file.getPath());
+        row.setImageUrl(image, "");
+        ImageView other = new ImageView(activity);
+        Picasso.with(activity).load(file).into(other);
+        TestServer.waitFor(() -> centre(other.getDrawable()) == Color.BLUE);
+        assertEquals(grey, centre(view.getDrawable()));
 
         row.setLocalImageUrl(image, file.getPath());
         TestServer.waitFor(() -> centre(view.getDrawable()) == Color.BLUE);
@@ -214,5 +225,7 @@ public class WidgetsTest {
         JumpManager.getInstance().jumpFromResult(activity, TestActivity.class, 5);
         ShadowActivity.IntentForResult forResult = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(5, forResult.requestCode);
+        assertNull(forResult.intent.getStringExtra("id"));
+        assertEquals(0, forResult.intent.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK);
     }
 }

@@ -232,7 +232,7 @@ public class CustomSimpleDialog {
                 }).show();
     }
     /**
-     * okcallback runs only when the constructor callback is non-null, and always after it.
+     * okcallback always runs, after the constructor callback when there is one.
      */
     public void getSimpleTwoBtn(DialogCallback okcallback,DialogCancelCallback dialogCancelCallback, String title, String btnLeftText, String btnText, String message, final Object obj) {
         new AlertDialog(context).builder().setTitle(title).setMsg(message)
@@ -242,8 +242,8 @@ public class CustomSimpleDialog {
                     public void onClick(View v) {
                         if (dialogCallback != null) {
                             dialogCallback.onDialogButtonOk(obj);
-                            okcallback.onDialogButtonOk(obj);
                         }
+                        okcallback.onDialogButtonOk(obj);
                     }
                 }).setNegativeButton(btnLeftText, new View.OnClickListener() {
 
@@ -262,8 +262,8 @@ public class CustomSimpleDialog {
                     public void onClick(View v) {
                         if (dialogCallback != null) {
                             dialogCallback.onDialogButtonOk(obj);
-                            okcallback.onDialogButtonOk(obj);
                         }
+                        okcallback.onDialogButtonOk(obj);
                     }
                 }).setNegativeButton(btnLeftText, new View.OnClickListener() {
 
@@ -282,8 +282,8 @@ public class CustomSimpleDialog {
                     public void onClick(View v) {
                         if (dialogCallback != null) {
                             dialogCallback.onDialogButtonOk(obj);
-                            okcallback.onDialogButtonOk(obj);
                         }
+                        okcallback.onDialogButtonOk(obj);
                     }
                 }).setNegativeButton(btnLeftText, new View.OnClickListener() {
 

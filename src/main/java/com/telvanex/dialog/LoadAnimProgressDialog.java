@@ -30,8 +30,9 @@ public class LoadAnimProgressDialog extends Dialog {
      * @return
      */
     private static LoadAnimProgressDialog createDialog(Context context) {
-        // Every call builds a fresh dialog and overwrites the static field; a dialog that was
-        // still showing is not dismissed here.
+        // Every call builds a fresh dialog and overwrites the static field, after dismissing one
+        // that is still showing.
+        dismissProgressDialog();
         customProgressDialog = new LoadAnimProgressDialog(context, R.style.CustomProgressDialog);
         customProgressDialog.setContentView(R.layout.layout_customprogressdialog);
         customProgressDialog.getWindow().getAttributes().gravity = Gravity.CENTER;
@@ -79,15 +80,15 @@ public class LoadAnimProgressDialog extends Dialog {
         if (customProgressDialog == null) {
             customProgressDialog = createDialog(context);
             customProgressDialog.setCanceledOnTouchOutside(false);
-            //设置取消事件并且当前事件允许取消
-            if (cancelable) {
-                customProgressDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
-                    @Override
-                    public void onCancel(DialogInterface dialog) {
-                        mProgressCancelListener.onCancelProgress();
-                    }
-                });
-            }
+        }
+        //设置取消事件并且当前事件允许取消
+        if (cancelable) {
+            customProgressDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+                @Override
+                public void onCancel(DialogInterface dialog) {
+                    mProgressCancelListener.onCancelProgress();
+                }
+            });
         }
         if (!customProgressDialog.isShowing()) {
             customProgressDialog.show();
@@ -100,11 +101,12 @@ public class LoadAnimProgressDialog extends Dialog {
      * 结束进度条
      */
     public static void dismissProgressDialog() {
-        // The field is cleared only if the dialog was showing; a hidden dialog stays cached and is
-        // reused by the next show.
+        // The fields are cleared only if the dialog was showing; a hidden dialog stays cached and
+        // is reused by the next show.
         if (customProgressDialog != null && customProgressDialog.isShowing()) {
             customProgressDialog.dismiss();
             customProgressDialog = null;
+            oldContext = null;
         }
     }
 }

@@ -1,6 +1,7 @@
 package com.telvanex.httpprogress;
 
 import android.content.Context;
+import android.content.DialogInterface;
 import android.os.Handler;
 import android.os.Message;
 
@@ -41,7 +42,13 @@ public class ProgressDialogHandler extends Handler {
         // The dialog is reused while it exists; show is called even if it is already visible.
         if (loadAnimProgressDialog == null) {
             loadAnimProgressDialog = new LoadingProgressDialog(context, "正在加载中...", cancelable);
-
+            // Cancelling the dialog cancels the request.
+            loadAnimProgressDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+                @Override
+                public void onCancel(DialogInterface dialog) {
+                    mProgressCancelListener.onCancelProgress();
+                }
+            });
         }
         loadAnimProgressDialog.show();
     }

@@ -11,13 +11,13 @@ import android.os.Bundle;
 
 public class JumpManager extends Intent {
     /**
-     * One shared Intent is reused, so extras and flags from earlier jumps carry into later ones.
+     * Each getInstance() starts a fresh Intent, so extras and flags of earlier jumps don't carry
+     * into later ones.
      */
     private static  JumpManager intent;
 
     public static JumpManager getInstance() {
-        if (intent == null)
-            intent = new JumpManager();
+        intent = new JumpManager();
         return intent;
     }
 
@@ -43,7 +43,6 @@ public class JumpManager extends Intent {
      */
     public void jumpFromTo(Context context, Class<?> targetClass, Bundle bundle) {
         if (bundle != null) {
-            // putExtras merges with extras left from previous calls rather than replacing them.
             intent.putExtras(bundle);
         }
         jumpFromTo(context, targetClass);
@@ -68,8 +67,7 @@ public class JumpManager extends Intent {
      * @param requestCode 回传值
      */
     public void jumpFromResult(Activity activity, Class<?> targetClass, int requestCode) {
-        // Unlike jumpFromTo, no NEW_TASK flag is set here, though one from an earlier jump stays
-        // on the shared intent.
+        // Unlike jumpFromTo, no NEW_TASK flag is set here, so the result comes back.
         intent.setClass(activity, targetClass);
         activity.startActivityForResult(intent, requestCode);
     }

@@ -42,7 +42,7 @@ public class CommonListViewHolder {
 
     /**
      * Builds a new holder only when there is no recycled view. Otherwise the holder stored in the
-     * tag is reused, and its position stays the one given when it was created.
+     * tag is reused and takes the new position.
      */
     public static CommonListViewHolder get(Context context, View convertView, ViewGroup parent, int layoutId, int position) {
         if (convertView == null) {
@@ -50,7 +50,9 @@ public class CommonListViewHolder {
         }
         // Assumes convertView was produced by this class. A view with any other tag fails the cast
         // or returns null.
-        return (CommonListViewHolder) convertView.getTag();
+        CommonListViewHolder holder = (CommonListViewHolder) convertView.getTag();
+        holder.mPosition = position;
+        return holder;
     }
 
     public View getConvertView() {
@@ -214,8 +216,9 @@ public class CommonListViewHolder {
     public CommonListViewHolder setImageUrl(int viewId, String imageUrl) {
         ImageView imageView = getView(viewId);
         if (TextUtils.isEmpty(imageUrl)) {
-            // An empty or null URL shows the default icon right away without going through
-            // Picasso.
+            // An empty or null URL shows the default icon right away, and a load still pending
+            // for this view is dropped.
+            Picasso.with(context).cancelRequest(imageView);
             imageView.setImageResource(R.drawable.icon_default);// default image show
         } else {
             // The same default icon is shown if the load fails.
@@ -234,6 +237,7 @@ public class CommonListViewHolder {
     public CommonListViewHolder setLocalImageUrl(int viewId, String imageUrl) {
         ImageView imageView = getView(viewId);
         if (TextUtils.isEmpty(imageUrl)) {
+            Picasso.with(context).cancelRequest(imageView);
             imageView.setImageResource(R.drawable.icon_default);// default image show
         } else {
             // The path is treated as a local file, not a URL.
@@ -248,6 +252,7 @@ public class CommonListViewHolder {
     public CommonListViewHolder setCircleImageUrl(int viewId, String imageUrl) {
         ImageView imageView = getView(viewId);
         if (TextUtils.isEmpty(imageUrl)) {
+            Picasso.with(context).cancelRequest(imageView);
             imageView.setImageResource(R.drawable.icon_default);// default image show
         } else {
             Picasso.with(context).load(imageUrl).error(R.drawable.icon_default).transform(new CircleTransform()).into(imageView);
@@ -276,6 +281,7 @@ public class CommonListViewHolder {
     public CommonListViewHolder setRoundImageUrl(int viewId, String imageUrl) {
         ImageView imageView = getView(viewId);
         if (TextUtils.isEmpty(imageUrl)) {
+            Picasso.with(context).cancelRequest(imageView);
             imageView.setImageResource(R.drawable.icon_default);// default image show
         } else {
             Picasso.with(context).load(imageUrl).error(R.drawable.icon_default).transform(new RoundTransform()).into(imageView);
