@@ -41,10 +41,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import com.sun.net.httpserver.HttpServer;
-
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
@@ -165,29 +161,15 @@ public class TabsTest {
         SpUtil.putString(app, "title", "");
         SpUtil.putBoolean(app, "first", true);
         CountDownLatch release = new CountDownLatch(1);
-        HttpServer held = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        held.createContext("/", exchange -> {
-            try {
-                release.await();
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-            byte[] body = "{\"code\":0,\"msg\":\"\",\"data\":{\"QQOrLinkUrl\":\"客服\",\"title\":\"标题\"}}"
-                    .getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(200, body.length);
-            exchange.getResponseBody().write(body);
-            exchange.close();
-        });
-        held.start();
         String server = System.getProperty(OkHttp3Utils.SERVER_SETTING);
-        System.setProperty(OkHttp3Utils.SERVER_SETTING, "http://127.0.0.1:" + held.getAddress().getPort());
+        System.setProperty(OkHttp3Utils.SERVER_SETTING, TestServer.rawServer(200,
+                "{\"code\":0,\"msg\":\"\",\"data\":{\"QQOrLinkUrl\":\"客服\",\"title\":\"标题\"}}", release));
         try {
             Robolectric.buildActivity(HomeActivity.class).setup().pause().stop().destroy();
             release.countDown();
             TestServer.waitFor(() -> "客服".equals(SpUtil.getString(app, "kefu")) && "标题".equals(SpUtil.getString(app, "title")));
         } finally {
             System.setProperty(OkHttp3Utils.SERVER_SETTING, server);
-            held.stop(0);
         }
     }
 

@@ -12,6 +12,7 @@ import java.io.IOException;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.concurrent.CountDownLatch;
 import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
@@ -36,8 +37,18 @@ public final class TestServer {
 
     /** A server of the test's own that answers every request with this status and body. */
     public static String rawServer(int status, String body) throws IOException {
+        return rawServer(status, body, new CountDownLatch(0));
+    }
+
+    /** The same, holding each answer until release is counted down. */
+    public static String rawServer(int status, String body, CountDownLatch release) throws IOException {
         HttpServer raw = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         raw.createContext("/", exchange -> {
+            try {
+                release.await();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
             byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
             exchange.sendResponseHeaders(status, bytes.length);
             exchange.getResponseBody().write(bytes);
