@@ -98,38 +98,38 @@ public class CustomDialogBuilder {
                 R.layout.layout_fancy_dialog,null);
 
         // 获取自定义Dialog布局中的控件
-        mLinearLayoutView = (LinearLayout) mDialogView
+        mLinearLayoutView = mDialogView
                 .findViewById(R.id.parentPanel);
 
-        mRelativeLayoutView = (RelativeLayout) mDialogView
+        mRelativeLayoutView = mDialogView
                 .findViewById(R.id.main);
 
-        mLinearLayoutTopView = (LinearLayout) mDialogView
+        mLinearLayoutTopView = mDialogView
                 .findViewById(R.id.topPanel);
 
-        mLinearLayoutMsgView = (LinearLayout) mDialogView
+        mLinearLayoutMsgView = mDialogView
                 .findViewById(R.id.contentPanel);
 
-        mFrameLayoutCustomView = (FrameLayout) mDialogView
+        mFrameLayoutCustomView = mDialogView
                 .findViewById(R.id.customPanel);
         
-        new_mFrameLayoutCustomView = (FrameLayout) mDialogView
+        new_mFrameLayoutCustomView = mDialogView
                 .findViewById(R.id.new_customPanel);
 
-        mFrameLayoutCustomViewNotPadding = (FrameLayout) mDialogView
+        mFrameLayoutCustomViewNotPadding = mDialogView
                 .findViewById(R.id.customPanel_notPadding);
 
-        mTitle = (TextView) mDialogView.findViewById(R.id.alertTitle);
-        scrollView = (ScrollView) mDialogView.findViewById(R.id.scrollView);
-        mMessage = (TextView) mDialogView.findViewById(R.id.message);
-        title_template = (RelativeLayout) mDialogView.findViewById(R.id.title_template);
-        mIcon = (ImageView) mDialogView.findViewById(R.id.icon);
+        mTitle = mDialogView.findViewById(R.id.alertTitle);
+        scrollView = mDialogView.findViewById(R.id.scrollView);
+        mMessage = mDialogView.findViewById(R.id.message);
+        title_template = mDialogView.findViewById(R.id.title_template);
+        mIcon = mDialogView.findViewById(R.id.icon);
         line_vertical = mDialogView.findViewById(R.id.line_vertical);
         line_seperator = mDialogView.findViewById(R.id.line_seperator);
         mDivider = mDialogView.findViewById(R.id.titleDivider);
-        mButton1 = (Button) mDialogView.findViewById(R.id.button1);
-        mButton2 = (Button) mDialogView.findViewById(R.id.button2);
-        mButton3 = (Button) mDialogView.findViewById(R.id.button3);
+        mButton1 = mDialogView.findViewById(R.id.button1);
+        mButton2 = mDialogView.findViewById(R.id.button2);
+        mButton3 = mDialogView.findViewById(R.id.button3);
 
         dialog = new Dialog(context, R.style.AlertDialogStyle);
         // The panel width set next is 85% of the display width, for example 1080 px gives 918 px.

@@ -42,9 +42,9 @@ public class ImageDiscernDialog implements View.OnClickListener {
         // This view becomes the builder's custom content in getShowDialog. Each show adds the same
         // view back to the same panel.
         view = UIUtils.inflate(context, R.layout.dialog_image_discern);
-        ll_share = (LinearLayout) view.findViewById(R.id.ll_share);
-        tv_save = (TextView) view.findViewById(R.id.tv_save);
-        ll_discern_qrcode = (LinearLayout) view.findViewById(R.id.ll_discern_qrcode);
+        ll_share = view.findViewById(R.id.ll_share);
+        tv_save = view.findViewById(R.id.tv_save);
+        ll_discern_qrcode = view.findViewById(R.id.ll_discern_qrcode);
         ll_share.setOnClickListener(this);
         tv_save.setOnClickListener(this);
         ll_discern_qrcode.setOnClickListener(this);

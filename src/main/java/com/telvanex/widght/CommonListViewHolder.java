@@ -85,7 +85,7 @@ public class CommonListViewHolder {
         // cast.
         TextView view = (TextView) mViews.get(viewId);
         if (view == null) {
-            view = (TextView) mConvertView.findViewById(viewId);
+            view = mConvertView.findViewById(viewId);
             mViews.put(viewId, view);
         }
         return (T) view;

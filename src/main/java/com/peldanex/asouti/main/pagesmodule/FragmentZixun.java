@@ -86,14 +86,14 @@ public class FragmentZixun extends Fragment implements XListView.IXListViewListe
     public void onStart() {
         super.onStart();
         StatusBarUtil.setStatusBarColor(getActivity(), R.color.transparent);
-        xListView = (XListView) view.findViewById(R.id.xlistview);
+        xListView = view.findViewById(R.id.xlistview);
         frag1LoanNodataImage = view.findViewById(R.id.frag1_loan_nodata_image);
         frag1LoanNodataTv = view.findViewById(R.id.frag1_loan_nodata_tv);
         tvSearch = view.findViewById(R.id.tvSearch);
         etSearch = view.findViewById(R.id.etSearch);
         llTitle = view.findViewById(R.id.llTitle);
         frag1LoanNodataParent = view.findViewById(R.id.browse_records_nodata);
-        browseRecordsLoading = (RelativeLayout) view.findViewById(R.id.browse_records_loading);
+        browseRecordsLoading = view.findViewById(R.id.browse_records_loading);
         llTitle.setVisibility(View.GONE);
 
         etSearch.setOnEditorActionListener(new TextView.OnEditorActionListener() {

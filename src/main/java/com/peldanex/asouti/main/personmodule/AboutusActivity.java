@@ -45,10 +45,10 @@ public class AboutusActivity extends BaseActivity {
         StatusBarUtil.setStatusBarColor(this, R.color.transparent);
         StatusBarUtil.StatusBarLightMode(this);
         ButterKnife.bind(this);
-        tvVersion = (TextView)findViewById(R.id.tvVersion);
-        tvName = (TextView)findViewById(R.id.tvName);
-        tvDes1 = (TextView)findViewById(R.id.tvDes1);
-        tvEmail = (TextView)findViewById(R.id.tvEmail);
+        tvVersion = findViewById(R.id.tvVersion);
+        tvName = findViewById(R.id.tvName);
+        tvDes1 = findViewById(R.id.tvDes1);
+        tvEmail = findViewById(R.id.tvEmail);
         // Shows the version code, not the version name shown on the person page.
         tvVersion.setText("版本号:" + Utils.getVersionCode(this));
         loadAbount();

@@ -76,8 +76,8 @@ public class SearchHistoryActivity extends BaseActivity {
                     // Inflates a new row on every call and ignores convertView; fine for short
                     // lists.
                     View view = View.inflate(SearchHistoryActivity.this, R.layout.listitem, null);
-                    TextView tvTitle = (TextView) view.findViewById(R.id.tvTitle);
-                    TextView tvContent = (TextView) view.findViewById(R.id.tvContent);
+                    TextView tvTitle = view.findViewById(R.id.tvTitle);
+                    TextView tvContent = view.findViewById(R.id.tvContent);
                     // Every stored item must be a SearchHisBean, or this cast throws.
                     Serializable serializable = (Serializable) list.get(position);
                     SearchHisBean bean = (SearchHisBean) serializable;

@@ -71,15 +71,15 @@ public class FragmentShijuan extends Fragment implements XListView.IXListViewLis
 
         // Views are looked up on every onStart, so listeners are reattached each time the fragment
         // becomes visible and initView reloads the list.
-        xListView = (XListView) view.findViewById(R.id.xlistview);
-        frag1LoanNodataImage = (ImageView) view.findViewById(R.id.frag1_loan_nodata_image);
-        frag1LoanNodataTv = (TextView) view.findViewById(R.id.frag1_loan_nodata_tv);
+        xListView = view.findViewById(R.id.xlistview);
+        frag1LoanNodataImage = view.findViewById(R.id.frag1_loan_nodata_image);
+        frag1LoanNodataTv = view.findViewById(R.id.frag1_loan_nodata_tv);
 
-        tvSearch = (TextView) view.findViewById(R.id.tvSearch);
-        etSearch = (EditText) view.findViewById(R.id.etSearch);
+        tvSearch = view.findViewById(R.id.tvSearch);
+        etSearch = view.findViewById(R.id.etSearch);
 
-        frag1LoanNodataParent = (LinearLayout) view.findViewById(R.id.browse_records_nodata);
-        browseRecordsLoading = (RelativeLayout) view.findViewById(R.id.browse_records_loading);
+        frag1LoanNodataParent = view.findViewById(R.id.browse_records_nodata);
+        browseRecordsLoading = view.findViewById(R.id.browse_records_loading);
 
         etSearch.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
