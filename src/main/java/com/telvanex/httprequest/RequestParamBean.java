@@ -51,9 +51,8 @@ public class RequestParamBean extends JSONObject{
 
     public void setInput(String key , float value){
         // The float is widened to double before being stored.
-        double v = value;
         try {
-            put(key,v);
+            put(key, value);
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -50,8 +50,6 @@ public class ItemAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         ItemHolder item = (ItemHolder) holder;
         item.text.setText(list[position]);
-        // Assigned but never read. The colours below are built from RGB values instead.
-        int red = R.color.red;
         int rgb;
         // The first three positions get distinct badge colours and every later row gets the same
         // one. For example, position 3 shows badge number 4 in the fallback colour.

@@ -82,10 +82,8 @@ public class HomeActivity extends BaseActivity implements DisposeDataListener {
         //加密
         String key = "AES_KEY_16_CHARS";
         String s = "要加密的内容";
-        String encsome = null;
-        String deession = null;
-        encsome = AESEncrypt.en(key, s);
-        deession = AESEncrypt.de(key, encsome);
+        String encsome = AESEncrypt.en(key, s);
+        String deession = AESEncrypt.de(key, encsome);
         Log.d(TAG, "iniView: " + deession + getExternalCacheDir());
 
         EventBus.getDefault().register(this);

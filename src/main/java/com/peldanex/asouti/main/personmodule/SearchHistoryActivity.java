@@ -79,8 +79,7 @@ public class SearchHistoryActivity extends BaseActivity {
                     TextView tvTitle = view.findViewById(R.id.tvTitle);
                     TextView tvContent = view.findViewById(R.id.tvContent);
                     // Every stored item must be a SearchHisBean, or this cast throws.
-                    Serializable serializable = (Serializable) list.get(position);
-                    SearchHisBean bean = (SearchHisBean) serializable;
+                    SearchHisBean bean = (SearchHisBean) list.get(position);
                     tvTitle.setText(Html.fromHtml(bean.getTitle()));
                     SimpleDateFormat sdf = new SimpleDateFormat("yyyy年MM月dd日 HH:mm:ss E", Locale.getDefault());
                     // getTime must be parseable as epoch milliseconds; otherwise Long.valueOf
@@ -94,8 +93,7 @@ public class SearchHistoryActivity extends BaseActivity {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                     Intent intent = new Intent(SearchHistoryActivity.this, QuestionDetailActivity.class);
-                    Serializable serializable = (Serializable) list.get(position);
-                    intent.putExtra("id", ((SearchHisBean) serializable).getId());
+                    intent.putExtra("id", ((SearchHisBean) list.get(position)).getId());
                     // from = 1 here, where the news list passes 2 to its own detail screen.
                     intent.putExtra("from", 1);
                     startActivity(intent);
