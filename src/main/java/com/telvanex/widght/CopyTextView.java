@@ -77,7 +77,7 @@ public class CopyTextView extends TextView implements View.OnLongClickListener {
             public void onClick(DialogInterface dialog, int which) {
                 // Picks the content ClipboardManager on SDK versions above 11 and the older text
                 // ClipboardManager otherwise. Both copy the view's current text.
-                if (Build.VERSION.SDK_INT > 11) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB) {
                     // 得到剪贴板管理器
                     ClipboardManager cManager = (ClipboardManager) mContext
                             .getSystemService(mContext.CLIPBOARD_SERVICE);
