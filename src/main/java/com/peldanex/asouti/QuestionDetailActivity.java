@@ -95,10 +95,10 @@ public class QuestionDetailActivity extends BaseActivity {
 
             @Override
             public void onSuccess(Object responseObj) {
-                QueDetailBean browseRecord = (QueDetailBean) responseObj;
+                QueDetailBean bean = (QueDetailBean) responseObj;
 
-                tvTitle.setText(browseRecord.getData().getWentiInfo().getTitle());
-                String content = Html.fromHtml(browseRecord.getData().getWentiInfo().getContext()).toString();
+                tvTitle.setText(bean.getData().getWentiInfo().getTitle());
+                String content = Html.fromHtml(bean.getData().getWentiInfo().getContext()).toString();
                 tvContent.setText(content);
 
             }
@@ -119,15 +119,15 @@ public class QuestionDetailActivity extends BaseActivity {
             public void onSuccess(Object responseObj) {
                 // Only the first entry of the answer list is used; an empty list leaves the answer
                 // views empty.
-                BestAnswerRequestBean browseRecord = (BestAnswerRequestBean) responseObj;
-                if (browseRecord.getData().getAnswerList().isEmpty()) {
+                BestAnswerRequestBean bean = (BestAnswerRequestBean) responseObj;
+                if (bean.getData().getAnswerList().isEmpty()) {
                     return;
                 }
 
-                String answer = Html.fromHtml(browseRecord.getData().getAnswerList().get(0).getAnalysis()).toString();
+                String answer = Html.fromHtml(bean.getData().getAnswerList().get(0).getAnalysis()).toString();
                 // The best answer arrives encrypted and is decrypted with SpConfig.AESKey before
                 // display; the analysis is shown as plain text with its HTML stripped.
-                tvBestAnswer.setText(AESEncrypt.de(SpConfig.AESKey, browseRecord.getData().getAnswerList().get(0).getAnswer()));
+                tvBestAnswer.setText(AESEncrypt.de(SpConfig.AESKey, bean.getData().getAnswerList().get(0).getAnswer()));
                 tvAnswer.setText(answer);
             }
 

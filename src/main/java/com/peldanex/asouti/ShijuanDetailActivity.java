@@ -83,10 +83,10 @@ public class ShijuanDetailActivity extends BaseActivity {
 
             @Override
             public void onSuccess(Object responseObj) {
-                QueDetailBean browseRecord = (QueDetailBean) responseObj;
+                QueDetailBean bean = (QueDetailBean) responseObj;
 
-                tvTitle.setText(browseRecord.getData().getWentiInfo().getTitle());
-                String content = Html.fromHtml(browseRecord.getData().getWentiInfo().getContext()).toString();
+                tvTitle.setText(bean.getData().getWentiInfo().getTitle());
+                String content = Html.fromHtml(bean.getData().getWentiInfo().getContext()).toString();
                 tvContent.setText(content);
 
             }
@@ -107,16 +107,16 @@ public class ShijuanDetailActivity extends BaseActivity {
 
             @Override
             public void onSuccess(Object responseObj) {
-                BestAnswerRequestBean browseRecord = (BestAnswerRequestBean) responseObj;
-                if (browseRecord.getData().getAnswerList().isEmpty()) {
+                BestAnswerRequestBean bean = (BestAnswerRequestBean) responseObj;
+                if (bean.getData().getAnswerList().isEmpty()) {
                     return;
                 }
 
                 // Takes the first answer only; an empty list leaves the answer views empty.
-                String answer = Html.fromHtml(browseRecord.getData().getAnswerList().get(0).getAnalysis()).toString();
+                String answer = Html.fromHtml(bean.getData().getAnswerList().get(0).getAnalysis()).toString();
                 // The best answer arrives encrypted and is decrypted with SpConfig.AESKey before
                 // display.
-                tvBestAnswer.setText(AESEncrypt.de(SpConfig.AESKey, browseRecord.getData().getAnswerList().get(0).getAnswer()));
+                tvBestAnswer.setText(AESEncrypt.de(SpConfig.AESKey, bean.getData().getAnswerList().get(0).getAnswer()));
                 tvAnswer.setText(answer);
             }
 

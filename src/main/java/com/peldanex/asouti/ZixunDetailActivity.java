@@ -83,10 +83,10 @@ public class ZixunDetailActivity extends BaseActivity {
 
             @Override
             public void onSuccess(Object responseObj) {
-                QueDetailBean browseRecord = (QueDetailBean) responseObj;
+                QueDetailBean bean = (QueDetailBean) responseObj;
 
-                tvTitle.setText(browseRecord.getData().getWentiInfo().getTitle());
-                String content = Html.fromHtml(browseRecord.getData().getWentiInfo().getContext()).toString();
+                tvTitle.setText(bean.getData().getWentiInfo().getTitle());
+                String content = Html.fromHtml(bean.getData().getWentiInfo().getContext()).toString();
                 tvContent.setText(content);
 
             }
@@ -107,15 +107,15 @@ public class ZixunDetailActivity extends BaseActivity {
 
             @Override
             public void onSuccess(Object responseObj) {
-                BestAnswerRequestBean browseRecord = (BestAnswerRequestBean) responseObj;
-                if (browseRecord.getData().getAnswerList().isEmpty()) {
+                BestAnswerRequestBean bean = (BestAnswerRequestBean) responseObj;
+                if (bean.getData().getAnswerList().isEmpty()) {
                     return;
                 }
 
                 // Takes the first answer only; an empty answer list leaves the answer views empty.
-                String answer = Html.fromHtml(browseRecord.getData().getAnswerList().get(0).getAnalysis()).toString();
+                String answer = Html.fromHtml(bean.getData().getAnswerList().get(0).getAnalysis()).toString();
                 // Decrypts the best answer with SpConfig.AESKey before display.
-                tvBestAnswer.setText(AESEncrypt.de(SpConfig.AESKey, browseRecord.getData().getAnswerList().get(0).getAnswer()));
+                tvBestAnswer.setText(AESEncrypt.de(SpConfig.AESKey, bean.getData().getAnswerList().get(0).getAnswer()));
                 tvAnswer.setText(answer);
             }
 

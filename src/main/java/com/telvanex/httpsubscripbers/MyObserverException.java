@@ -38,56 +38,56 @@ public abstract class MyObserverException<T> extends Subscriber<T>  {
         // onException runs before any mapping, so it fires for every error type, including ones
         // later shown with a generic message.
         onException();
-        ApiException mApigateway;
+        ApiException apiException;
         if (e instanceof ServerException) {
             //服务器返回的错误
             ServerException resultException = (ServerException) e;
             // The server's own code is kept here; every other branch builds ApiException from the
             // throwable alone.
-            mApigateway = new ApiException(resultException, resultException.getCode());
-            mApigateway.setDisplayMessage(resultException.getMsg());
+            apiException = new ApiException(resultException, resultException.getCode());
+            apiException.setDisplayMessage(resultException.getMsg());
         } else if (e instanceof HttpException) {
             HttpException httpException = (HttpException) e;
             // The HTTP status is read but discarded, so the 401 to 504 constants above never
             // change the message.
             httpException.code();
-            mApigateway = new ApiException(e);
-            mApigateway.setDisplayMessage( "连接服务器错误！");
+            apiException = new ApiException(e);
+            apiException.setDisplayMessage( "连接服务器错误！");
         } else if (e instanceof JsonParseException
                 || e instanceof JSONException
                 || e instanceof ParseException) {
             //             解析数据错误
-            mApigateway = new ApiException(e);
-            mApigateway.setDisplayMessage( "解析数据出错！");
+            apiException = new ApiException(e);
+            apiException.setDisplayMessage( "解析数据出错！");
         } else if (e instanceof ConnectException) {
             //没有网络
-            mApigateway = new ApiException(e);
-            mApigateway.setDisplayMessage( "连接中断，请检查您的网络状态!");
+            apiException = new ApiException(e);
+            apiException.setDisplayMessage( "连接中断，请检查您的网络状态!");
         } else if (e instanceof SocketTimeoutException) {
             //请求超时
-            mApigateway = new ApiException(e);
-            mApigateway.setDisplayMessage( "请求超时，请重试!");
+            apiException = new ApiException(e);
+            apiException.setDisplayMessage( "请求超时，请重试!");
         } else if (e instanceof NullPointerException) {
             //空指针
-            mApigateway = new ApiException(e);
-            mApigateway.setDisplayMessage( "空指针异常!");
+            apiException = new ApiException(e);
+            apiException.setDisplayMessage( "空指针异常!");
         } else {
             //服务器返回空数据
-            mApigateway = new ApiException(e);
+            apiException = new ApiException(e);
             String errorMsg = e.getMessage();
             // This text is what the JSON parser reports on an empty body; matching it lets an
             // empty response get its own message.
             if (errorMsg != null && errorMsg.contains("End of input at line 1 column 1 path $")) {
-                mApigateway.setDisplayMessage( "服务器返回的数据为空~");
+                apiException.setDisplayMessage( "服务器返回的数据为空~");
             } else {
                 // May set a null display message when the throwable carries none.
-                mApigateway.setDisplayMessage(errorMsg);
+                apiException.setDisplayMessage(errorMsg);
             }
         }
         //打印具体异常信息
-        LogUtils.d("异常===异常提示信息(" + mApigateway.getDisplayMessage()
+        LogUtils.d("异常===异常提示信息(" + apiException.getDisplayMessage()
                 +  ")具体异常信息===" + e.toString());
         // Subclasses always receive a non-null ApiException, whatever the original throwable was.
-        onError(mApigateway);
+        onError(apiException);
     }
 }

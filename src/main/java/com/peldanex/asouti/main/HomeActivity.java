@@ -82,9 +82,9 @@ public class HomeActivity extends BaseActivity implements DisposeDataListener {
         //加密
         String key = "AES_KEY_16_CHARS";
         String s = "要加密的内容";
-        String encsome = AESEncrypt.en(key, s);
-        String deession = AESEncrypt.de(key, encsome);
-        Log.d(TAG, "iniView: " + deession + getExternalCacheDir());
+        String encrypted = AESEncrypt.en(key, s);
+        String decrypted = AESEncrypt.de(key, encrypted);
+        Log.d(TAG, "iniView: " + decrypted + getExternalCacheDir());
 
         EventBus.getDefault().register(this);
         initview();
@@ -103,7 +103,7 @@ public class HomeActivity extends BaseActivity implements DisposeDataListener {
     //初始化ui
     private void initview() {
         //app版本更新
-        checkUpdate1();
+        checkUpdate();
         Utils.getVersionCode(this);
         DeviceHelper.setContext(this);
         String versionName = Utils.getVersionName(this);
@@ -405,7 +405,7 @@ public class HomeActivity extends BaseActivity implements DisposeDataListener {
      * 描述:检查更新
      */
 
-    private void checkUpdate1() {
+    private void checkUpdate() {
         // 初始化
         UpdateHelper.init(this);
         // 检查更新

@@ -179,25 +179,25 @@ public class FragmentZixun extends Fragment implements XListView.IXListViewListe
             @Override
             public void onSuccess(Object responseObj) {
 
-                SearchResultBean browseRecord = (SearchResultBean) responseObj;
+                SearchResultBean bean = (SearchResultBean) responseObj;
 
                 if (browseRecordsLoading != null) {
                     browseRecordsLoading.setVisibility(View.GONE);
                 }
 
                 // Read before the list so the load-more branch below can compare against it.
-                totalData = browseRecord.getData().getTotal_size();
-                List<SearchResultBean.DataBean.ListBean> lt = browseRecord.getData().getList();
+                totalData = bean.getData().getTotal_size();
+                List<SearchResultBean.DataBean.ListBean> list = bean.getData().getList();
                 if (isRefresh) {
                     listData.clear();
                     // A null list is shown as no results. An empty list is caught by the size
                     // check further down.
-                    if (lt == null) {
+                    if (list == null) {
                         frag1LoanNodataParent.setVisibility(View.VISIBLE);
                         frag1LoanNodataImage.setImageResource(R.mipmap.icon_nodata_image);
                         frag1LoanNodataTv.setText("暂无搜索结果哦!");
                     } else {
-                        listData.addAll(lt);
+                        listData.addAll(list);
                     }
                     xListView.stopRefresh();
                     if (mAdapter != null) {
@@ -226,8 +226,8 @@ public class FragmentZixun extends Fragment implements XListView.IXListViewListe
                         xListView.setAdapter(mAdapter);
                     }
                 } else {
-                    if (lt != null) {
-                        listData.addAll(lt);
+                    if (list != null) {
+                        listData.addAll(list);
                         // Exact equality: if the server total changes between pages, the size can
                         // pass it and load-more stays on here; the check below uses < instead.
                         if (listData.size() == totalData) {
