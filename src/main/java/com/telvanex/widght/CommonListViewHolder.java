@@ -290,8 +290,7 @@ public class CommonListViewHolder {
     }
 
     /**
-     * Returns the position passed when the holder was created. It is not updated when the row is
-     * reused.
+     * Returns the position of the row this holder was last handed by get(), also after reuse.
      */
     public int getPosition() {
         return mPosition;
